@@ -1,0 +1,5 @@
+package com.valvalix.asdherb;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
