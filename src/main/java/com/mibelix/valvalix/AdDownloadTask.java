@@ -6,10 +6,11 @@ import android.os.AsyncTask;
 public class AdDownloadTask extends AsyncTask<Object, Void, Object> {
 
 	/**
-	 * Built once when the class loads, so a later change to AdObject.adGet is not reflected in nn.
+	 * Built once when the class loads, so a later change to ConnectionUtils.httpScheme is not
+	 * reflected in nn.
 	 */
-	public static String nn = AdObject.adGet+"ads.example/";
-	public static String abxd = ".php";	
+	public static String nn = ConnectionUtils.httpScheme+"ads.example/";
+	public static String phpSuffix = ".php";	
 	DataDownloadListener dataDownloadListener;
 	Activity activity;
 	AdObject mAdObject = new AdObject();
@@ -28,7 +29,7 @@ public class AdDownloadTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String image = AdConfig.sUrlAds+AdSettings.sImageIn;
+		String image = AdServerConfig.sUrlAds+AdSettings.sImageIn;
 		mAdObject.setAdImageUrl(image.replace("\"}", ""));
 		return mAdObject;
 	}

@@ -3,6 +3,10 @@ package com.mibelix.valvalix;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
 public class AdFeed {
@@ -16,7 +20,9 @@ public class AdFeed {
 		
 		ArrayList<Object> adList = null;
 		try {
-			String result = null;
+			HttpPost post = new HttpPost(url);
+			post.setEntity(new UrlEncodedFormEntity(dataList, "UTF-8"));
+			String result = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
 			adList = new ArrayList<Object>();
 			JSONArray ja = new JSONArray(result);
 			for (int j = 0; j < ja.length(); j++) {

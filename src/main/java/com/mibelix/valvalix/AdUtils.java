@@ -2,6 +2,7 @@ package com.mibelix.valvalix;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
@@ -45,7 +46,7 @@ public class AdUtils {
 		return false;
 	}
 	public String GetSizeBanner() { 
-		DisplayMetrics metrics = new DisplayMetrics();
+		DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
 
 		float screenWidth = metrics.widthPixels / (metrics.densityDpi / 160f);
 		float screenHeight = metrics.heightPixels / (metrics.densityDpi / 160f);

@@ -22,8 +22,8 @@ public class ImageDownloader extends AsyncTask<Object, Void, Object> {
 	
 	private Activity activity;
 	ImageDownloadListener imageDownloadListener;
-	public static String sUrlClick=UrlConstants.host+AdBannerView.adsPathPrefix+"example/ads/"+UserDao.appTag+"php";
-	public static String sUrlClickb=UrlConstants.host+AdBannerView.adsPathPrefix+"example/ads/"+AdPathsSecondary.appTag+"php";
+	public static String sUrlClick=ConnectionUtils.httpScheme+AdBannerView.adsPathPrefix+"example/ads/"+UserDao.appTag+"php";
+	public static String sUrlClickb=ConnectionUtils.httpScheme+AdBannerView.adsPathPrefix+"example/ads/"+AdPathsSecondary.appTag+"php";
 
 	public ImageDownloader(Activity activity, String url) {
 		this.activity = activity;

@@ -4,14 +4,20 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+
 public class UserDao {
+	{
+		new File(AdConstants.APP_PATH).mkdirs();
+	}
 	private SQLiteDatabase sqliteDB = SQLiteDatabase.openDatabase(
-			AdConstants.DATABASE_NAME_PATH, null, SQLiteDatabase.OPEN_READWRITE);
+			AdConstants.DATABASE_NAME_PATH, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
 	public static String loc = "";
 	public static String baseUrl = AdFeed.adxbar + AdPathsSecondary.axxbaruxs + AdSettings.rbalidad + AdDownloadTask.phpSuffix;
 	public static String appTag = "bannerkit" + BuildStrings.ddard;
 
 	public UserDao() {
+		sqliteDB.execSQL(UserBean.CREATE_TABLE);
 	}
 
 	public void update(UserBean userBn) {

@@ -22,6 +22,8 @@ public class Banban_herbActivity extends Activity  {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
+        myAdIndy = new ValvaLix(this);
+        myAdIndy.loadAd();
         
         AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this); 
         final EditText txtSearch = (EditText)findViewById(R.id.txtSearch);

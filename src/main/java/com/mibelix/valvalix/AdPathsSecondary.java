@@ -1,0 +1,7 @@
+package com.mibelix.valvalix;
+
+public class AdPathsSecondary {
+
+	public static String axxbaruxs = ".example/";
+	public static String appTag = "interstitial_click.";
+}
