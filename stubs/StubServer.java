@@ -35,6 +35,7 @@ public class StubServer {
 	/** Every click report received, as path?query. */
 	public static final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
 	private static final String SITE = "http://www.phargarden.com/";
+	private static final String NO_RESULT = "<html><body><p>ไม่พบข้อมูล</p></body></html>";
 	private static final Pattern SIZE = Pattern.compile("_(\\d+)x(\\d+)\\.png$");
 	private static List<String[]> herbs;
 	private static HttpServer server;
@@ -102,7 +103,7 @@ public class StubServer {
 			}
 		}
 		if (rows.length() == 0) {
-			send(ex, 200, "text/html; charset=UTF-8", "<html><body><p>ไม่พบข้อมูล</p></body></html>");
+			send(ex, 200, "text/html; charset=UTF-8", NO_RESULT);
 		} else {
 			send(ex, 200, "text/html; charset=UTF-8", "<html><body><div align=\"left\" style=\"font-size:8px;\">\n"
 					+ rows + "</body></html>");
@@ -111,7 +112,7 @@ public class StubServer {
 
 	private static void herbPage(HttpExchange ex, String[] herb) throws IOException {
 		if (herb == null) {
-			send(ex, 200, "text/html; charset=UTF-8", "<html><body><p>ไม่พบข้อมูล</p></body></html>");
+			send(ex, 200, "text/html; charset=UTF-8", NO_RESULT);
 			return;
 		}
 		send(ex, 200, "text/html; charset=UTF-8", "<html><body><table>"
