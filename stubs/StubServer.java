@@ -2,7 +2,8 @@
  * Stand-in for the outside servers that the app calls; it is not part of the app. stubs/hosts points
  * their names at 127.0.0.1, where this listens on port 80:
  * - the herb site www.phargarden.com: searches stubs/herbs.tsv by symptom and answers in the markup
- *   that banban_web and banban_websub cut, with each herb's image as a solid PNG;
+ *   that banban_web and banban_websub cut, with each herb's image as a solid PNG; a herb page leaves out
+ *   the other names or the image where the data has none;
  * - the ad server (the .example hosts): a plain stand-in that answers every ad request with one ad,
  *   serves solid PNGs for the ad images and the close button, and logs each click report.
  * Images go out as application/octet-stream, so that the JVM's URL.getContent() gives a stream.
@@ -34,6 +35,11 @@ public class StubServer {
 
 	/** Every click report received, as path?query. */
 	public static final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
+	/** The one ad that every ad request gets; a test may change it. */
+	public static String ad = "[{\"id\":\"7\",\"url\":\"http:\\/\\/shop.example\\/herbs\","
+			+ "\"file1\":\"banner_320x50.png\",\"file2\":\"banner_728x90.png\",\"sImage\":\"inter_300x250.png\","
+			+ "\"sImage4\":\"inter_600x500.png\",\"idIn\":\"8\",\"code_id\":\"3\","
+			+ "\"sUrlIn\":\"http:\\/\\/shop.example\\/sale\"}]";
 	private static final String SITE = "http://www.phargarden.com/";
 	private static final String NO_RESULT = "<html><body><p>ไม่พบข้อมูล</p></body></html>";
 	private static final Pattern SIZE = Pattern.compile("_(\\d+)x(\\d+)\\.png$");
@@ -70,10 +76,7 @@ public class StubServer {
 			}
 		} else if (path.endsWith("ndy_ads.php")) {
 			System.out.println("ad request: " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			send(ex, 200, "application/json", "[{\"id\":\"7\",\"url\":\"http:\\/\\/shop.example\\/herbs\","
-					+ "\"file1\":\"banner_320x50.png\",\"file2\":\"banner_728x90.png\",\"sImage\":\"inter_300x250.png\","
-					+ "\"sImage4\":\"inter_600x500.png\",\"idIn\":\"8\",\"code_id\":\"3\","
-					+ "\"sUrlIn\":\"http:\\/\\/shop.example\\/sale\"}]");
+			send(ex, 200, "application/json", ad);
 		} else if (path.endsWith(".php")) {
 			String click = path + "?" + ex.getRequestURI().getRawQuery();
 			System.out.println("click: " + click);
@@ -117,8 +120,8 @@ public class StubServer {
 		}
 		send(ex, 200, "text/html; charset=UTF-8", "<html><body><table>"
 				+ "<tr><td class=\"text_normal\">" + herb[1] + "</td></tr>\n"
-				+ "<tr><td class=\"text_normal\">" + herb[2] + "</td></tr></table>\n"
-				+ "<div align=\"center\"><img src=\"images/herb/" + herb[0] + ".png\"></div>\n"
+				+ (herb[2].isEmpty() ? "" : "<tr><td class=\"text_normal\">" + herb[2] + "</td></tr>") + "</table>\n"
+				+ (herb.length > 5 ? "<div align=\"center\"><img src=\"images/herb/" + herb[0] + ".png\"></div>\n" : "")
 				+ "<p><span><strong>สรรพคุณ</strong><br />" + herb[4] + "</span></p></body></html>");
 	}
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.mibelix.valvalix.AdBannerView;
 import com.mibelix.valvalix.AdSettings;
+import com.mibelix.valvalix.AdUtils;
 import com.mibelix.valvalix.UserDao;
 import com.mibelix.valvalix.ValvaLix;
 import com.valvalix.asdherb.Banban_herbActivity;
@@ -21,6 +22,7 @@ import com.valvalix.asdherb.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4 and 5: the banner and the interstitial, against the ad-server stand-in. */
@@ -52,6 +54,7 @@ public class AdsTest extends AppTestBase {
 	public void wideEnoughPortraitScreensTakeTheBigImages() {
 		assertEquals(1456, startAndLoadBanner().getChildAt(0).getLayoutParams().width);
 		assertEquals("inter_600x500.png", AdSettings.sImageIn);
+		assertEquals("480X800", new AdUtils().GetSizeBanner());
 	}
 
 	@Test
@@ -61,13 +64,18 @@ public class AdsTest extends AppTestBase {
 	}
 
 	@Test
-	public void noAdLeavesTheBannerEmpty() {
+	public void noAdOrAnAdWithoutAFieldLeavesTheBannerEmpty() {
 		String baseUrl = UserDao.baseUrl;
+		String ad = StubServer.ad;
 		UserDao.baseUrl = "http://adsi.example/none";
 		try {
 			assertEquals(0, startAndLoadBanner().getChildCount());
+			UserDao.baseUrl = baseUrl;
+			StubServer.ad = ad.replace("\"idIn\":\"8\",", "");
+			assertEquals(0, startAndLoadBanner().getChildCount());
 		} finally {
 			UserDao.baseUrl = baseUrl;
+			StubServer.ad = ad;
 		}
 	}
 
@@ -91,6 +99,18 @@ public class AdsTest extends AppTestBase {
 		runTasks();
 		assertTrue(StubServer.clicks.contains("/ads/interstitial_click.php?key=asdherb&&id=8&&location=0"));
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void anInterstitialWhoseImageFailsIsNotShown() {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		for (String image : new String[] {"missing.gif", "notAnImage.php"}) {
+			AdSettings.sImageIn = image;
+			new ValvaLix(activity).loadAd();
+			runTasks();
+			assertNull(ShadowDialog.getLatestDialog());
+		}
 	}
 
 	@Test

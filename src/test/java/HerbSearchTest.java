@@ -92,15 +92,25 @@ public class HerbSearchTest extends AppTestBase {
 		assertEquals("ชื่ออื่นๆ : น้ำลายพังพอน หญ้ากันงู ฟ้าสะท้าน",
 				((TextView) activity.findViewById(R.id.lblShow1)).getText().toString());
 		ListView list = activity.findViewById(R.id.listView1);
-		assertEquals("สรรพคุณ : แก้ไข้ แก้เจ็บคอ แก้ท้องเสีย", list.getAdapter().getItem(0));
+		assertEquals("สรรพคุณ : แก้ไข้ แก้เจ็บคอ, ใบแห้ง 10 กรัมต้มดื่ม", list.getAdapter().getItem(0));
 		ImageView image = activity.findViewById(R.id.imageView1);
 		assertNotNull(image.getDrawable());
 		assertEquals(160, image.getDrawable().getIntrinsicWidth());
 	}
 
 	@Test
-	public void herbPageWithoutTheMarkerShowsTheUrl() {
-		String url = "http://www.phargarden.com/main.php?action=viewpage&pid=99";
-		assertEquals(url, message(open(banban_websub.class, "url", url)));
+	public void herbPageWithoutTheMarkerOrWithItOnceShowsTheUrl() {
+		for (String pid : new String[] {"99", "4"}) {
+			String url = "http://www.phargarden.com/main.php?action=viewpage&pid=" + pid;
+			assertEquals(url, message(open(banban_websub.class, "url", url)));
+		}
+	}
+
+	@Test
+	public void herbPageWithoutAnImageShowsTheRest() {
+		Activity activity = open(banban_websub.class, "url", "http://www.phargarden.com/main.php?action=viewpage&pid=5");
+		ListView list = activity.findViewById(R.id.listView1);
+		assertEquals("สรรพคุณ : ขับลม แก้ท้องอืด", list.getAdapter().getItem(0));
+		assertNull(((ImageView) activity.findViewById(R.id.imageView1)).getDrawable());
 	}
 }

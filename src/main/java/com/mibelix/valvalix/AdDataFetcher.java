@@ -39,8 +39,8 @@ public class AdDataFetcher extends AsyncTask<Object, Void, Object> {
         	            mJarray.getJSONObject(i);
         	        }
         	      // Values are cut from the object's JSON text by splitting on the key text. A
-        	      // missing key makes index [1] throw ArrayIndexOutOfBoundsException, which the
-        	      // JSONException handler does not catch.
+        	      // missing key makes index [1] throw ArrayIndexOutOfBoundsException, which ends
+        	      // the task with null like a JSONException.
         	      String  sUrl  = mJarray.getJSONObject(0).toString().split("url\":\"")[1].toString().replace("\"}","");
         	      AdSettings.sUrl="";//Limpia variable
         	      AdSettings.sUrl=sUrl.replace("\\","").trim().split("\",")[0];//Url click
@@ -87,7 +87,7 @@ public class AdDataFetcher extends AsyncTask<Object, Void, Object> {
         	        	mAdObject.setAdImageUrl(new String(AdServerConfig.sUrlAds+sImageA));
         	        	return mAdObject;
         	        
-	        	}catch(JSONException e){
+	        	}catch(JSONException | ArrayIndexOutOfBoundsException e){
 	        		e.printStackTrace();
 	        	}
         }else{

@@ -40,9 +40,9 @@ public class AdSettings {
                     double latitude = gps.getLatitude();
                     double longitude = gps.getLongitude();
                     MainActivity mainActivity = new MainActivity();
-                    // The returned name is compared against fixed province names below; any name
-                    // that matches none of them gets the fallback code.
-                    location = mainActivity.getAddress(latitude, longitude);
+                    // The returned name is interned, so == below compares it with the fixed province
+                    // names by content; any name that matches none of them gets the fallback code.
+                    location = mainActivity.getAddress(latitude, longitude).intern();
                     // "ทั้งหมด" and any unmatched name both end up as "0", so a loc of "0" cannot
                     // tell them apart.
                     if (location == "ทั้งหมด") {

@@ -46,7 +46,10 @@ public class ImageDownloader extends AsyncTask<Object, Void, Object> {
 				con.connect();
 				InputStream is = con.getInputStream();
 				Bitmap bmp = BitmapFactory.decodeStream(is);
-				d = new BitmapDrawable(activity.getResources(), bmp);
+				is.close();
+				con.disconnect();
+				if (bmp != null)
+					d = new BitmapDrawable(activity.getResources(), bmp);
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -54,7 +57,8 @@ public class ImageDownloader extends AsyncTask<Object, Void, Object> {
 				e.printStackTrace();
 			}
 		}
-		// Also null after a malformed URL or an I/O error, since both are only logged.
+		// Also null after a malformed URL or an I/O error, since both are only logged, and when
+		// the body is no image.
 		return d;
 	}
 	@Override

@@ -79,8 +79,6 @@ public class ValvaLix{
 	private void initalize(final Dialog dialog) {
 		final Dialog dia = dialog;
 		fetchImgFromUrl(mAdObject.getAdImageUrl());
-		// Shown here before the image has loaded; the content is set once the image arrives.
-		this.dialog.show();	
 	
 		imgAd.setOnClickListener(new View.OnClickListener() {
 			
@@ -125,6 +123,7 @@ public class ValvaLix{
 				loadDesign(data.getBitmap().getWidth(), data.getBitmap().getHeight());
 				imgAd.setBackgroundDrawable(data);
 				showingAds = true;
+				show();
 			}
 
 			@Override

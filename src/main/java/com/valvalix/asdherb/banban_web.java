@@ -61,6 +61,7 @@ public class banban_web extends Activity{
 					while((current = bis.read()) != -1){
 						baf.append((byte)current);
 					}
+					bis.close();
 					// Decoded with the platform default charset; the prefixed XML header is plain
 					// text and plays no part in the splitting.
 					String tString = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + new String(baf.toByteArray());

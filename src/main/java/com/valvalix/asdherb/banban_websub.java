@@ -46,11 +46,12 @@ public class banban_websub extends Activity{
 			while((current = bis.read()) != -1){
 				baf.append((byte)current);
 			}
+			bis.close();
 			// Decoded explicitly as UTF-8, unlike the list page.
 			final String myString = EncodingUtils.getString(baf.toByteArray(), "UTF-8");
 			String[] tSplit1 = myString.split("text_normal\">");
-			// No marker found, so the URL itself is shown as the message.
-			if(tSplit1.length<=1){
+			// Fewer than two markers found, so the URL itself is shown as the message.
+			if(tSplit1.length<=2){
 				TextView txtError = new TextView(this);
 				txtError.setText(url);
 				txtError.setTextSize(20);
@@ -65,10 +66,9 @@ public class banban_websub extends Activity{
 				// span/paragraph, and the lines below strip markup from it.
 				String sMess12 = myString.split("\u0e2a\u0e23\u0e23\u0e1e\u0e04\u0e38\u0e13")[1].toString().trim();
 				String sMess13 = sMess12.split("</span></p>")[0].toString().trim();
-				        // Removals run in order. replaceAll treats each pattern as a regex, but
-				        // none contain special characters, so they match literally. The last ones
-				        // also drop "255", commas and every "0" from the content itself, so "10"
-				        // becomes "1".
+				        // Removals run in order. replaceAll treats each pattern as a regex; all but
+				        // the last contain no special characters, so they match literally. The last
+				        // drops an rgb(...) colour value and leaves the content's figures and commas.
 				        sMess13 = sMess13.replaceAll("<strong>", "").trim();
 				        sMess13 = sMess13.replaceAll("&nbsp;", "").trim();
 				        sMess13 = sMess13.replaceAll("<br />", "").trim();
@@ -77,10 +77,7 @@ public class banban_websub extends Activity{
 				        sMess13 = sMess13.replaceAll("color:", "").trim();
 				        sMess13 = sMess13.replaceAll("\">", "").trim();
 				        sMess13 = sMess13.replaceAll("</span>", "").trim();
-				        sMess13 = sMess13.replaceAll("rgb", "").trim();
-				        sMess13 = sMess13.replaceAll("255", "").trim();
-				        sMess13 = sMess13.replaceAll(",", "").trim();
-				        sMess13 = sMess13.replaceAll("0", "");
+				        sMess13 = sMess13.replaceAll("rgb\\([0-9, ]*\\)", "");
 				String[] tMess = {"\u0e2a\u0e23\u0e23\u0e1e\u0e04\u0e38\u0e13 : " + sMess13.trim()};
 				lblList.setAdapter(new ArrayAdapter<String>(this,
 					    android.R.layout.simple_list_item_1, tMess));
@@ -95,6 +92,7 @@ public class banban_websub extends Activity{
 			}
 		} catch (ClientProtocolException e2) {
 		} catch (IOException e) {
+		} catch (ArrayIndexOutOfBoundsException e) {
 		} 
 	}
 	
@@ -106,6 +104,7 @@ private Drawable ImageOperations(Context ctx, String url, String saveFilename) {
 		try {
 		    InputStream is = (InputStream) this.fetch(url);
 		    d = Drawable.createFromStream(is, "src");
+		    is.close();
 		 
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
