@@ -87,7 +87,7 @@ public class MainActivity {
 	};
 
 	/**
-	 * Gives the province name as the same literal that AdSettings.Lo compares with ==.
+	 * Gives the Thai name of the nearest province, spelt as AdSettings.Lo lists it.
 	 */
 	public String getAddress(double latitude, double longitude) {
 		String nearest = null;
