@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: the banner and the interstitial, against the ad-server stand-in. */
+/** The banner and the interstitial, against the ad-server stand-in. */
 public class AdsTest extends AppTestBase {
 
 	private Activity activity;

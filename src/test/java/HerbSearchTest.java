@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 3: the search screen, the results screen and the herb page, against the herb-site stand-in. */
+/** The search screen, the results screen and the herb page, against the herb-site stand-in. */
 public class HerbSearchTest extends AppTestBase {
 
 	private static final String HERB_1 = "http://www.phargarden.com/main.php?action=viewpage&pid=1";

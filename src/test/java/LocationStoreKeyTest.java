@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 8: location codes, the account store and the app key. */
+/** Location codes, the account store and the app key. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationStoreKeyTest {
 
