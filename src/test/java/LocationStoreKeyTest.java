@@ -33,10 +33,10 @@ public class LocationStoreKeyTest {
 		shadowOf(manager).setLastKnownLocation(provider, location);
 	}
 
-	private void assertCodes(String loc, String z) {
-		new AdSettings().Lo(activity);
+	private void assertCodes(String loc, String region) {
+		new AdSettings().updateLocation(activity);
 		assertEquals(loc, UserDao.loc);
-		assertEquals(z, AdSettings.z);
+		assertEquals(region, AdSettings.region);
 	}
 
 	@Test
@@ -58,9 +58,9 @@ public class LocationStoreKeyTest {
 	}
 
 	@Test
-	public void noPositionResetsLocAndKeepsZ() {
+	public void noPositionResetsLocAndKeepsRegion() {
 		UserDao.loc = "259";
-		AdSettings.z = "3";
+		AdSettings.region = "3";
 		assertCodes("0", "3");
 	}
 

@@ -59,7 +59,7 @@ public class AdDataFetcher extends AsyncTask<Object, Void, Object> {
  		     	     String[]  sIDIn  = mJarray.getJSONObject(0).toString().split("idIn\":\"")[1].toString().split("\",\"");
            	        AdSettings.sIDIn="&&id="+sIDIn[0].toString();
            	     String[]  sCategory  = mJarray.getJSONObject(0).toString().split("code_id\":\"")[1].toString().split("\",\"");
-          	        AdSettings.sC=sCategory[0].toString();
+          	        AdSettings.sCategory=sCategory[0].toString();
      	            
         	            
         	        WindowManager w = activity.getWindowManager();

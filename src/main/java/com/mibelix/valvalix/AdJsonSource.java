@@ -15,7 +15,7 @@ public class AdJsonSource {
 	 * gives null when the server has no ad or cannot be reached.
 	 */
 	public static JSONArray getData(Activity activity) {
-		new AdSettings().Lo(activity);
+		new AdSettings().updateLocation(activity);
 		ArrayList<NameValuePair> dataList = new ArrayList<NameValuePair>();
 		dataList.add(new BasicNameValuePair("key", AppKeyReader.appKey(activity)));
 		dataList.add(new BasicNameValuePair("size", ConnectionUtils.resolutionOfScreen(activity)));

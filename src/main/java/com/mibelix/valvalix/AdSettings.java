@@ -15,23 +15,26 @@ public class AdSettings {
      * that task runs.
      */
     public static String sApp_name = "", sPackage_name = "", sImageIn = "";
-    public static String sUrlIn = "", sIDIn = "", sC = "";
+    public static String sUrlIn = "", sIDIn = "", sCategory = "";
     public static String rbalidad = "ndy_ads";
     /**
-     * Region code written by Lo(); it keeps its previous value when no location can be read.
+     * Region code written by updateLocation(); it keeps its previous value when no location can be
+     * read.
      */
-    public static String z = "";
+    public static String region = "";
     /**
-     * Kept on the instance so the last tracker created by Lo() stays reachable after the call.
+     * Kept on the instance so the last tracker created by updateLocation() stays reachable after the
+     * call.
      */
     GpsTracker gps;
 
     /**
      * Turns the device position into two codes: a province code in UserDao.loc and a region code
-     * in z. The province chain runs first, then the region chain, both keyed on the same location
-     * string. If the tracker cannot give a location, loc is reset to "0" but z is left untouched.
+     * in region. The province chain runs first, then the region chain, both keyed on the same
+     * location string. If the tracker cannot give a location, loc is reset to "0" but region is left
+     * untouched.
      */
-    public  void Lo(Activity activity){
+    public  void updateLocation(Activity activity){
         String location ="";
                 // create class object
                 gps = new GpsTracker(activity);
@@ -207,22 +210,22 @@ public class AdSettings {
 
                     // Map the province to its region code
                     if (location == "เชียงราย" || location == "เชียงใหม่" || location == "น่าน" || location == "พะเยา" || location == "แพร่" || location == "แม่ฮ่องสอน" || location == "ลำปาง" || location == "ลำพูน" || location == "อุตรดิตถ์") {
-                        z = "0";
+                        region = "0";
                     } else if (location == "กาฬสินธุ์" || location == "ขอนแก่น" || location == "ชัยภูมิ" || location == "นครพนม" || location == "นครราชสีมา" || location == "บึงกาฬ" || location == "บุรีรัมย์" || location == "มหาสารคาม" || location == "มุกดาหาร" || location == "ยโสธร" || location == "ร้อยเอ็ด" || location == "เลย" || location == "สกลนคร" || location == "ศรีสะเกษ" || location == "สุรินทร์" || location == "หนองคาย" || location == "หนองบัวลำภู" || location == "อุดรธานี" || location == "อุบลราชธานี" || location == "อำนาจเจริญ") {
-                        z = "1";
+                        region = "1";
                     } else if (location == "กำแพงเพชร" || location == "ชัยนาท" || location == "นครนายก" || location == "นครปฐม" || location == "นครสวรรค์" || location == "นนทบุรี" || location == "ปทุมธานี" || location == "พระนครศรีอยุธยา" || location == "พิจิตร" || location == "พิษณุโลก" || location == "เพชรบูรณ์" || location == "ลพบุรี" || location == "สมุทรปราการ" || location == "สมุทรสงคราม" || location == "สมุทรสาคร" || location == "สระบุรี" || location == "สิงห์บุรี" || location == "สุโขทัย" || location == "สุพรรณบุรี" || location == "อ่างทอง" || location == "อุทัยธานี") {
-                        z = "2";
+                        region = "2";
                     } else if (location == "จันทบุรี" || location == "ฉะเชิงเทรา" || location == "ชลบุรี" || location == "ตราด" || location == "ปราจีนบุรี" || location == "ระยอง" || location == "สระแก้ว") {
-                        z = "3";
+                        region = "3";
                     } else if (location == "กาญจนบุรี" || location == "ตาก" || location == "ประจวบคีรีขันธ์" || location == "เพชรบุรี" || location == "ราชบุรี") {
-                        z = "4";
+                        region = "4";
                     } else if (location == "กระบี่" || location == "ชุมพร" || location == "ตรัง" || location == "นครศรีธรรมราช" || location == "นราธิวาส" || location == "ปัตตานี" || location == "พังงา" || location == "พัทลุง" || location == "ภูเก็ต" || location == "ระนอง" || location == "สตูล" || location == "สงขลา" || location == "สุราษฎร์ธานี" || location == "ยะลา") {
-                        z = "5";
+                        region = "5";
                     } else {
-                        z = "0";
+                        region = "0";
                     }
                 } else {
-                    // Only loc is reset here; a z from an earlier successful call stays in place.
+                    // Only loc is reset here; a region from an earlier successful call stays in place.
                     UserDao.loc = "0";
                 }
 

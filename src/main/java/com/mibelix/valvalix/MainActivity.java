@@ -87,7 +87,7 @@ public class MainActivity {
 	};
 
 	/**
-	 * Gives the Thai name of the nearest province, spelt as AdSettings.Lo lists it.
+	 * Gives the Thai name of the nearest province, spelt as AdSettings.updateLocation lists it.
 	 */
 	public String getAddress(double latitude, double longitude) {
 		String nearest = null;
