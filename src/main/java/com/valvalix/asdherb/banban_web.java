@@ -82,23 +82,22 @@ public class banban_web extends Activity{
 						Wts_Show(tSplitPic1,false,0);
 						// Piece 0 is the text before the first marker and is skipped, so 4 pieces
 						// give 3 names.
-						final String[] COUNTRIES = Wts_Show(tSplitPic1,true,nRowsOlePic);
+						final String[] herbNames = Wts_Show(tSplitPic1,true,nRowsOlePic);
 						nRowsOlePic = 0;
 						String[] tSplitPic2 = tSplit1[1].split("<li type=\"square\" style=\"margin-left:18px;\"><a href=\"");
 						Wts_ShowLink(tSplitPic2,false,0);
 						final String[] tPicOle1 = Wts_ShowLink(tSplitPic2,true,nRowsOlePic);
 						lv = (ListView) findViewById(R.id.listView1);
 						lv.setAdapter(new ArrayAdapter<String>(this,
-							    android.R.layout.simple_list_item_1, COUNTRIES));
+							    android.R.layout.simple_list_item_1, herbNames));
 						lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 							    @Override
 							    public void onItemClick(AdapterView<?> parent, View v,
 							                                       int position, long id) {
 							    	// position indexes both arrays, so names and links must come
 							    	// out in the same order and number.
-							    	String keyword = tPicOle1[position]; 
 							    	Intent myIntent = new Intent(v.getContext(), banban_websub.class);
-							    	myIntent.putExtra("url", keyword);  
+							    	myIntent.putExtra("url", tPicOle1[position]);  
 							    	startActivityForResult(myIntent, 0);  
 							    }
 						});
@@ -127,7 +126,7 @@ public class banban_web extends Activity{
    				String[] tSplitPic2 = ptSplit1[nRow].split("\" title=");
    				if(nRow != 0){
 	   		   		try{
-	   		   			tPicOle[i] = tSplitPic2[0].toString();
+	   		   			tPicOle[i] = tSplitPic2[0];
 	   		   			i++;
 	   		   		}catch(Exception e){ 
 	   		   		}
@@ -156,7 +155,7 @@ public class banban_web extends Activity{
    				String[] tSplitPic2 = ptSplit1[nRow].split("</strong></a></div><p style=");
    				if(nRow != 0){
 	   		   		try{
-	   		   			tPicOle[i] = tSplitPic2[0].toString();
+	   		   			tPicOle[i] = tSplitPic2[0];
 	   		   			i++;
 	   		   		}catch(Exception e){ 
 	   		   		}
