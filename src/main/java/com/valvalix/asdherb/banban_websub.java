@@ -60,12 +60,12 @@ public class banban_websub extends Activity{
 				// The name comes from the piece after the second occurrence of the marker.
 				String[] tSplitName1 = tSplit1[2].split("</td></tr>");
 				TextView lblShow1 = (TextView)findViewById(R.id.lblShow1);
-				lblShow1.setText("\u0e0a\u0e37\u0e48\u0e2d\u0e2d\u0e37\u0e48\u0e19\u0e46 : " + tSplitName1[0].toString().trim() );
+				lblShow1.setText("\u0e0a\u0e37\u0e48\u0e2d\u0e2d\u0e37\u0e48\u0e19\u0e46 : " + tSplitName1[0].trim() );
 				ListView lblList = (ListView)findViewById(R.id.listView1);
 				// Takes the text after the first occurrence of this literal, up to the closing
 				// span/paragraph, and the lines below strip markup from it.
-				String sMess12 = myString.split("\u0e2a\u0e23\u0e23\u0e1e\u0e04\u0e38\u0e13")[1].toString().trim();
-				String sMess13 = sMess12.split("</span></p>")[0].toString().trim();
+				String sMess12 = myString.split("\u0e2a\u0e23\u0e23\u0e1e\u0e04\u0e38\u0e13")[1].trim();
+				String sMess13 = sMess12.split("</span></p>")[0].trim();
 				        // Removals run in order. replaceAll treats each pattern as a regex; all but
 				        // the last contain no special characters, so they match literally. The last
 				        // drops an rgb(...) colour value and leaves the content's figures and commas.
@@ -85,7 +85,7 @@ public class banban_websub extends Activity{
 				// The src of the first centred img is appended to a fixed site root, so it has to
 				// be a relative path.
 				String[] tSplitPic2 = myString.split("<div align=\"center\"><img src=\"")[1].split("\"></div>"); 
-    		   	String sImage = "http://www.phargarden.com/" + tSplitPic2[0].toString().trim();
+    		   	String sImage = "http://www.phargarden.com/" + tSplitPic2[0].trim();
     			ImageView imageView = (ImageView)findViewById(R.id.imageView1);
     			final Drawable image = ImageOperations(this, sImage, "image.jpg");
     			imageView.setImageDrawable(image); 
@@ -116,7 +116,6 @@ private Drawable ImageOperations(Context ctx, String url, String saveFilename) {
 	 */
 	public Object fetch(String address) throws MalformedURLException,IOException {
 	    URL url = new URL(address);
-	    Object content = url.getContent();
-	    return content;
+	    return url.getContent();
 	}
 }
