@@ -41,25 +41,25 @@ public class AdDataFetcher extends AsyncTask<Object, Void, Object> {
         	      // Values are cut from the object's JSON text by splitting on the key text. A
         	      // missing key makes index [1] throw ArrayIndexOutOfBoundsException, which ends
         	      // the task with null like a JSONException.
-        	      String  sUrl  = mJarray.getJSONObject(0).toString().split("url\":\"")[1].toString().replace("\"}","");
+        	      String  sUrl  = mJarray.getJSONObject(0).toString().split("url\":\"")[1].replace("\"}","");
         	      AdSettings.sUrl="";//Limpia variable
         	      AdSettings.sUrl=sUrl.replace("\\","").trim().split("\",")[0];//Url click
         	        
         	    // Splitting on "," leaves the value before the following field at index 0.
-        	    String[]  sImage  = mJarray.getJSONObject(0).toString().split("file1\":\"")[1].toString().split("\",\"");
-         	       String[]  sID  = mJarray.getJSONObject(0).toString().split("\"id\":\"")[1].toString().split("\",\"");
-           	       AdSettings.sIDClick="id="+sID[0].toString();
+        	    String[]  sImage  = mJarray.getJSONObject(0).toString().split("file1\":\"")[1].split("\",\"");
+         	       String[]  sID  = mJarray.getJSONObject(0).toString().split("\"id\":\"")[1].split("\",\"");
+           	       AdSettings.sIDClick="id="+sID[0];
            	        
-           	    String[]  sImageBig  = mJarray.getJSONObject(0).toString().split("file2\":\"")[1].toString().split("\",\"");
-           	    String[]  sImageIn  = mJarray.getJSONObject(0).toString().split("sImage\":\"")[1].toString().split("\",\"");
-           	    String[]  sImageIn4  = mJarray.getJSONObject(0).toString().split("sImage4\":\"")[1].toString().split("\",\"");
- 		     	        String  sUrlIn  = mJarray.getJSONObject(0).toString().split("sUrlIn\":\"")[1].toString().replace("\"}","");
+           	    String[]  sImageBig  = mJarray.getJSONObject(0).toString().split("file2\":\"")[1].split("\",\"");
+           	    String[]  sImageIn  = mJarray.getJSONObject(0).toString().split("sImage\":\"")[1].split("\",\"");
+           	    String[]  sImageIn4  = mJarray.getJSONObject(0).toString().split("sImage4\":\"")[1].split("\",\"");
+ 		     	        String  sUrlIn  = mJarray.getJSONObject(0).toString().split("sUrlIn\":\"")[1].replace("\"}","");
  		     	        AdSettings.sUrlIn="";//Limpia variable
  		     	        AdSettings.sUrlIn=sUrlIn.replace("\\","").trim().split("\",")[0];//Url click
- 		     	     String[]  sIDIn  = mJarray.getJSONObject(0).toString().split("idIn\":\"")[1].toString().split("\",\"");
-           	        AdSettings.sIDIn="&&id="+sIDIn[0].toString();
-           	     String[]  sCategory  = mJarray.getJSONObject(0).toString().split("code_id\":\"")[1].toString().split("\",\"");
-          	        AdSettings.sCategory=sCategory[0].toString();
+ 		     	     String[]  sIDIn  = mJarray.getJSONObject(0).toString().split("idIn\":\"")[1].split("\",\"");
+           	        AdSettings.sIDIn="&&id="+sIDIn[0];
+           	     String[]  sCategory  = mJarray.getJSONObject(0).toString().split("code_id\":\"")[1].split("\",\"");
+          	        AdSettings.sCategory=sCategory[0];
      	            
         	            
         	        WindowManager w = activity.getWindowManager();
@@ -70,21 +70,21 @@ public class AdDataFetcher extends AsyncTask<Object, Void, Object> {
         	            int height = size.y;
         	            
         	            AdSettings.sImageIn="";
-        	            String  sImageA = sImage[0].toString();
+        	            String  sImageA = sImage[0];
         	            // Sizes are in pixels. Portrait screens at least 960 wide or landscape
         	            // screens at least 1000 tall get file2 and sImage4; all others, including
         	            // square, get file1 and sImage.
         	            if (width>=960 && getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT){
-        	            	sImageA=sImageBig[0].toString();
-        	            	AdSettings.sImageIn=sImageIn4[0].toString();
+        	            	sImageA=sImageBig[0];
+        	            	AdSettings.sImageIn=sImageIn4[0];
         	            }else if (height>=1000 && getScreenOrientation() == Configuration.ORIENTATION_LANDSCAPE){
-        	            	sImageA=sImageBig[0].toString();
-        	            	AdSettings.sImageIn=sImageIn4[0].toString();
+        	            	sImageA=sImageBig[0];
+        	            	AdSettings.sImageIn=sImageIn4[0];
         	            }else{
-        	            	sImageA = sImage[0].toString();
-        	            	AdSettings.sImageIn=sImageIn[0].toString();
+        	            	sImageA = sImage[0];
+        	            	AdSettings.sImageIn=sImageIn[0];
         	            }
-        	        	mAdObject.setAdImageUrl(new String(AdServerConfig.sUrlAds+sImageA));
+        	        	mAdObject.setAdImageUrl(AdServerConfig.sUrlAds+sImageA);
         	        	return mAdObject;
         	        
 	        	}catch(JSONException | ArrayIndexOutOfBoundsException e){

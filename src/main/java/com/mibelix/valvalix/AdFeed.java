@@ -26,7 +26,7 @@ public class AdFeed {
 			adList = new ArrayList<Object>();
 			JSONArray ja = new JSONArray(result);
 			for (int j = 0; j < ja.length(); j++) {
-				adList.add((Object) ja.get(j));
+				adList.add(ja.get(j));
 			}
 		} catch (Exception e) {
 			adList = null;

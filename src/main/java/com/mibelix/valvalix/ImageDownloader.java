@@ -40,8 +40,7 @@ public class ImageDownloader extends AsyncTask<Object, Void, Object> {
 		// failure.
 		if (mConnectionUtils.isOnline(activity)) {
 			try {
-				URL ulrn = new URL(url);
-				HttpURLConnection con = (HttpURLConnection) ulrn
+				HttpURLConnection con = (HttpURLConnection) new URL(url)
 						.openConnection();
 				con.connect();
 				InputStream is = con.getInputStream();
