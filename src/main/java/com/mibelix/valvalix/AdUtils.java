@@ -50,8 +50,7 @@ public class AdUtils {
 
 		float screenWidth = metrics.widthPixels / (metrics.densityDpi / 160f);
 		float screenHeight = metrics.heightPixels / (metrics.densityDpi / 160f);
-		String TextSize = String.valueOf((int)screenWidth)+"X"+String.valueOf((int)screenHeight);
-		return TextSize;
+		return String.valueOf((int)screenWidth)+"X"+String.valueOf((int)screenHeight);
 	}
 	
 }

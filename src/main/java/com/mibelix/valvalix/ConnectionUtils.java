@@ -37,9 +37,7 @@ public class ConnectionUtils {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		float screenWidth = metrics.widthPixels / (metrics.densityDpi / 160f);
 		float screenHeight = metrics.heightPixels / (metrics.densityDpi / 160f);
-		String dispalyRes = String.valueOf((int)screenWidth)+"X"+String.valueOf((int)screenHeight);
-
-		return dispalyRes;
+		return String.valueOf((int)screenWidth)+"X"+String.valueOf((int)screenHeight);
 
 	}
 

@@ -97,8 +97,7 @@ public class InterstitialAdView {
 
 	private int dpToPx(int dp) {
 		Resources r = activity.getResources();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 	}
 
 	// Shrinks the ad to 90% when it comes within 50 units of the screen size.

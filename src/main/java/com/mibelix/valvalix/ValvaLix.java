@@ -77,7 +77,6 @@ public class ValvaLix{
 	}
 	
 	private void initalize(final Dialog dialog) {
-		final Dialog dia = dialog;
 		fetchImgFromUrl(mAdObject.getAdImageUrl());
 	
 		imgAd.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +95,7 @@ public class ValvaLix{
 				AdClickTask job = new AdClickTask();
 				job.execute(new String[]{ "", "" });
 				
-				dia.dismiss();
+				dialog.dismiss();
 				
 				}
 			}
