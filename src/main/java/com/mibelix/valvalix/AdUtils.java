@@ -48,8 +48,8 @@ public class AdUtils {
 	public String GetSizeBanner() { 
 		DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
 
-		float screenWidth = metrics.widthPixels / (metrics.densityDpi / 160f);
-		float screenHeight = metrics.heightPixels / (metrics.densityDpi / 160f);
+		float screenWidth = metrics.widthPixels / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
+		float screenHeight = metrics.heightPixels / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 		return String.valueOf((int)screenWidth)+"X"+String.valueOf((int)screenHeight);
 	}
 	

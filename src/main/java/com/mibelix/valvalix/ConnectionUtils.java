@@ -35,8 +35,8 @@ public class ConnectionUtils {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		float screenWidth = metrics.widthPixels / (metrics.densityDpi / 160f);
-		float screenHeight = metrics.heightPixels / (metrics.densityDpi / 160f);
+		float screenWidth = metrics.widthPixels / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
+		float screenHeight = metrics.heightPixels / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 		return String.valueOf((int)screenWidth)+"X"+String.valueOf((int)screenHeight);
 
 	}

@@ -43,7 +43,7 @@ public class InterstitialAdView {
 		rlbr.setLayoutParams(rlpbr);
 		RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(dpToPx(width), dpToPx(height));
 		imgParams.setMargins(dpToPx(2), dpToPx(2), 0, 0);
-		imgAd.setBackgroundDrawable(new ColorDrawable(0));
+		imgAd.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		RelativeLayout.LayoutParams clsParams = new RelativeLayout.LayoutParams(dpToPx(20), dpToPx(20));
 
 		clsParams.addRule(RelativeLayout.RIGHT_OF, rlbr.getId());
@@ -52,7 +52,7 @@ public class InterstitialAdView {
 
 		imgAd.setLayoutParams(imgParams);
 
-		clsButton.setBackgroundDrawable(new ColorDrawable(0));
+		clsButton.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		RelativeLayout rl = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
