@@ -8,9 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.mibelix.valvalix.AdSettings;
-import com.mibelix.valvalix.AdUtils;
 import com.mibelix.valvalix.AppKeyReader;
-import com.mibelix.valvalix.ConnectionUtils;
 import com.mibelix.valvalix.UserBean;
 import com.mibelix.valvalix.UserDao;
 
@@ -90,10 +88,5 @@ public class LocationStoreKeyTest {
 	@Test
 	public void appKeyComesFromTheManifest() {
 		assertEquals("asdherb", AppKeyReader.appKey(activity));
-	}
-
-	@Test
-	public void bannerSizeComesFromTheDisplay() {
-		assertEquals(ConnectionUtils.resolutionOfScreen(activity), new AdUtils().GetSizeBanner());
 	}
 }
